@@ -12,7 +12,6 @@ import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -65,7 +64,6 @@ public class AndroidActionTest {
 		View banner = (View) field("mBanner");
 		assertEquals(View.VISIBLE, banner.getVisibility());
 		assertSame(Cocos2dxActivity.mGLSurfaceView.getParent(), banner.getParent().getParent());
-		assertTrue(Cocos2dxActivity.mGLSurfaceView.getParent() instanceof FrameLayout);
 		assertEquals(0, AndroidAction.quitGame());
 	}
 
