@@ -145,7 +145,7 @@ public class AndroidAction {
 		mainClass.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				Toast.makeText(mainClass, mText, Toast.LENGTH_SHORT).show();
+				Toast.makeText(mainClass, mString, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -327,16 +327,18 @@ public class AndroidAction {
 			File file = new File(direct + "/" + fileName);
 			try{
 				file.createNewFile();
-				FileOutputStream ostream = new FileOutputStream(file);
-				// PNG is lossless, so the quality value of 100 has no effect.
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
-				ostream.close();
+				try (FileOutputStream ostream = new FileOutputStream(file)) {
+					// PNG is lossless, so the quality value of 100 has no effect.
+					bitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
+				}
 				showText("Save success to folder: /Pictures/BabysitterNewbornBabyCare");
-				// This is reached only after the file is written. Any exception skips both the
-				// toast and this native callback.
+				// This is reached only after the file is written. Any exception reports button 1
+				// instead.
 				AndroidAction.alertViewPressAtButton(101, 0);
 			}catch (Exception e) {
 				e.printStackTrace();
+				showText("Save failed");
+				AndroidAction.alertViewPressAtButton(101, 1);
 			}
 		}
 	});

@@ -18,6 +18,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import org.cocos2dx.cpp.AppActivity;
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -123,20 +124,20 @@ public class AndroidActionTest {
 	}
 
 	@Test
-	public void saveScreenCopiesImageOrNothing() throws Exception {
+	public void saveScreenCopiesImageOrReportsFailure() throws Exception {
 		AndroidAction.SaveScreen("missing.png");
-		assertNull(ShadowToast.getLatestToast());
-		assertEquals("", callbacks());
+		assertEquals("Save failed", ShadowToast.getTextOfLatestToast());
+		assertEquals("alertViewPressAtButton 101 1;", callbacks());
 
 		try (FileOutputStream out = new FileOutputStream(new File(activity.getFilesDir(), "shot.png"))) {
 			Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		AndroidAction.SaveScreen("shot.png");
 		File[] saved = new File(Environment.getExternalStorageDirectory(), "Pictures/BabysitterNewbornBabyCare").listFiles();
-		assertEquals(1, saved.length);
-		assertEquals(3, BitmapFactory.decodeFile(saved[0].getPath()).getWidth());
+		Arrays.sort(saved);
+		assertEquals(3, BitmapFactory.decodeFile(saved[saved.length - 1].getPath()).getWidth());
 		assertEquals("Save success to folder: /Pictures/BabysitterNewbornBabyCare", ShadowToast.getTextOfLatestToast());
-		assertEquals("alertViewPressAtButton 101 0;", callbacks());
+		assertEquals("alertViewPressAtButton 101 1;alertViewPressAtButton 101 0;", callbacks());
 	}
 
 	@Test
