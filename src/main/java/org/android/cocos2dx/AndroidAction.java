@@ -175,8 +175,7 @@ public class AndroidAction {
 		
 		@Override
 		public void run() {
-			Intent i;
-			i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Example+Studio"));
+			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(URI_DOWNLOAD));
 			mainClass.startActivity(i);
 		}
 	});
